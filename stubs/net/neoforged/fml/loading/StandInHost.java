@@ -70,7 +70,7 @@ public final class StandInHost {
         if (serverPlayer != null) {
             return null;
         }
-        Items.AIR.getMaxStackSize();
+        Items.AIR.getMaxStackSize(); // bootstrap: registers the vanilla items
         URL modsToml = LOADER.getResource("META-INF/neoforge.mods.toml");
         Matcher modIdLine = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(read(modsToml.openStream()));
         modIdLine.find();
