@@ -49,6 +49,11 @@ public abstract class AbstractContainerMenu {
     }
 
     protected boolean moveItemStackTo(ItemStack stack, int startIndex, int endIndex, boolean reverseDirection) {
+        return moveItemStackTo(slots, stack, startIndex, endIndex, reverseDirection);
+    }
+
+    /** Merges the stack into stacks of the same item, then into empty slots, within the range and direction given. */
+    public static boolean moveItemStackTo(List<Slot> slots, ItemStack stack, int startIndex, int endIndex, boolean reverseDirection) {
         boolean moved = false;
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
             for (int n = 0; n < endIndex - startIndex && !stack.isEmpty(); n++) {

@@ -1,9 +1,12 @@
 // Stand-in for Minecraft's player Inventory.
 package net.minecraft.world.entity.player;
 
+import java.util.List;
 import java.util.stream.IntStream;
 
 import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory extends SimpleContainer {
@@ -15,28 +18,10 @@ public class Inventory extends SimpleContainer {
     }
 
     public void placeItemBackInInventory(ItemStack stack) {
-        while (!stack.isEmpty()) {
-            int slot = getSlotWithRemainingSpace(stack);
-            if (slot == -1) {
-                slot = IntStream.range(0, items.size()).filter(i -> items.get(i).isEmpty()).findFirst().orElse(-1);
-            }
-            if (slot == -1) {
-                player.drop(stack);
-                return;
-            }
-            int count = Math.min(stack.getCount(), stack.getMaxStackSize() - items.get(slot).getCount());
-            items.set(slot, stack.copyWithCount(items.get(slot).getCount() + count));
-            stack.shrink(count);
+        List<Slot> slots = IntStream.range(0, items.size()).mapToObj(slot -> new Slot(this, slot, 0, 0)).toList();
+        AbstractContainerMenu.moveItemStackTo(slots, stack, 0, slots.size(), false);
+        if (!stack.isEmpty()) {
+            player.drop(stack);
         }
-    }
-
-    private int getSlotWithRemainingSpace(ItemStack stack) {
-        for (int slot = 0; slot < items.size(); slot++) {
-            ItemStack item = items.get(slot);
-            if (ItemStack.isSameItemSameComponents(item, stack) && item.getCount() < item.getMaxStackSize()) {
-                return slot;
-            }
-        }
-        return -1;
     }
 }
