@@ -53,9 +53,8 @@ public class SalvageInventoryScreen extends AbstractContainerScreen<SalvageInven
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        // The dim background is drawn first and the tooltip last, so the tooltip ends up on top of
-        // the slots.
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
+        // super.render draws the dim background first, and the tooltip comes last, so the tooltip
+        // ends up on top of the slots.
         super.render(guiGraphics, mouseX, mouseY, partialTick);
         this.renderTooltip(guiGraphics, mouseX, mouseY);
     }

@@ -41,9 +41,15 @@ public abstract class Screen {
     }
 
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        // The game blurs the world behind a screen once a frame, and throws on a second blur.
+        if (guiGraphics.blurred) {
+            throw new IllegalStateException("Blurred twice in one frame");
+        }
+        guiGraphics.blurred = true;
     }
 
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
     }
 
     public void removed() {
