@@ -225,7 +225,7 @@ public class SalvageRuleManager extends SimpleJsonResourceReloadListener {
             for (ByIdRule rule : file.rules) {
                 normalizeByIdRule(rule);
                 // Rules without an item id would never match, so they are not kept.
-                if (!rule.item.isBlank()) {
+                if (rule != null && !rule.item.isBlank()) {
                     byIdRules.add(rule);
                 }
             }
@@ -241,7 +241,7 @@ public class SalvageRuleManager extends SimpleJsonResourceReloadListener {
             for (ByTagRule rule : file.rules) {
                 normalizeByTagRule(rule);
                 // Rules without a tag would never match, so they are not kept.
-                if (!rule.tag.isBlank()) {
+                if (rule != null && !rule.tag.isBlank()) {
                     byTagRules.add(rule);
                 }
             }
