@@ -12,7 +12,6 @@ import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -40,7 +39,7 @@ public class SalvageInventoryMenu extends AbstractContainerMenu {
     }
 
     public SalvageInventoryMenu(int containerId, Inventory playerInventory, Container salvageContainer) {
-        super((MenuType) ModMenus.SALVAGE_MENU.get(), containerId);
+        super(ModMenus.SALVAGE_MENU.get(), containerId);
         this.salvageContainer = salvageContainer;
         // Fails if the container has fewer than 27 slots.
         checkContainerSize(salvageContainer, SALVAGE_SIZE);
@@ -81,7 +80,7 @@ public class SalvageInventoryMenu extends AbstractContainerMenu {
         return false;
     }
 
-    private boolean processSalvage(net.minecraft.world.entity.player.Player player) {
+    private boolean processSalvage(Player player) {
         boolean processedAnything = false;
 
         for (int slotIndex = 0; slotIndex < SALVAGE_SIZE; slotIndex++) {
@@ -130,7 +129,7 @@ public class SalvageInventoryMenu extends AbstractContainerMenu {
     }
 
     @Override
-    public boolean clickMenuButton(net.minecraft.world.entity.player.Player player, int id) {
+    public boolean clickMenuButton(Player player, int id) {
         // Id 0 is the screen's salvage button. Returning true accepts the click even when the grid
         // is empty.
         if (id == 0) {
@@ -143,12 +142,12 @@ public class SalvageInventoryMenu extends AbstractContainerMenu {
     }
 
     @Override
-    public boolean stillValid(net.minecraft.world.entity.player.Player player) {
+    public boolean stillValid(Player player) {
         return salvageContainer.stillValid(player);
     }
 
     @Override
-    public ItemStack quickMoveStack(net.minecraft.world.entity.player.Player player, int index) {
+    public ItemStack quickMoveStack(Player player, int index) {
         if (index < 0 || index >= slots.size()) {
             return ItemStack.EMPTY;
         }
@@ -186,7 +185,7 @@ public class SalvageInventoryMenu extends AbstractContainerMenu {
     }
 
     @Override
-    public void removed(net.minecraft.world.entity.player.Player player) {
+    public void removed(Player player) {
         super.removed(player);
         salvageContainer.stopOpen(player);
         // Items left in the salvage grid go back to the player on close

@@ -47,7 +47,7 @@ public final class WeaponRaritySalvageHandler {
         return hasRarity && hasTier && hasInitialized;
     }
 
-    public static SalvageResult resolve(ItemStack stack, net.minecraft.world.entity.player.Player player) {
+    public static SalvageResult resolve(ItemStack stack, Player player) {
         if (!matches(stack)) {
             return SalvageResult.noMatch();
         }
