@@ -9,7 +9,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.SimpleMenuProvider;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record OpenSalvageInventoryPacket() implements CustomPacketPayload {
@@ -29,8 +28,7 @@ public record OpenSalvageInventoryPacket() implements CustomPacketPayload {
         // Work runs later on the main thread. Only a server-side player gets the menu, so on a
         // client context this does nothing.
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (contextPlayer instanceof ServerPlayer player) {
+            if (context.player() instanceof ServerPlayer player) {
                 player.openMenu(new SimpleMenuProvider((containerId, playerInventory, menuPlayer) -> new SalvageInventoryMenu(containerId, playerInventory), Component.translatable("menu.salvageinventory.title")));
             }
         });
