@@ -21,7 +21,7 @@ public class CompoundTag {
 
     public boolean contains(String key, int type) {
         Object value = values.get(key);
-        int actual = value instanceof String ? 8 : value instanceof Integer ? 3 : value instanceof Byte ? 1 : 0;
+        int actual = value instanceof String ? Tag.TAG_STRING : value instanceof Integer ? Tag.TAG_INT : value instanceof Byte ? Tag.TAG_BYTE : 0;
         return value != null && actual == type;
     }
 

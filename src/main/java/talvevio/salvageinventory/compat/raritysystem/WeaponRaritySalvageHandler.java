@@ -8,6 +8,7 @@ import java.util.List;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -39,11 +40,10 @@ public final class WeaponRaritySalvageHandler {
             return false;
         }
 
-        // NBT type ids: 8 is a string, 3 is an int and 1 is a byte (booleans are stored as bytes).
-        // All three keys must be present, and the flag must be true.
-        boolean hasRarity = tag.contains(NBT_RARITY, 8);
-        boolean hasTier = tag.contains(NBT_TIER, 3);
-        boolean hasInitialized = tag.contains(NBT_INITIALIZED, 1) && tag.getBoolean(NBT_INITIALIZED);
+        // Booleans are stored as bytes. All three keys must be present, and the flag must be true.
+        boolean hasRarity = tag.contains(NBT_RARITY, Tag.TAG_STRING);
+        boolean hasTier = tag.contains(NBT_TIER, Tag.TAG_INT);
+        boolean hasInitialized = tag.contains(NBT_INITIALIZED, Tag.TAG_BYTE) && tag.getBoolean(NBT_INITIALIZED);
         return hasRarity && hasTier && hasInitialized;
     }
 
